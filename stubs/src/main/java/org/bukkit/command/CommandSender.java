@@ -1,0 +1,14 @@
+// Stand-in for the game server's API: whoever runs a command.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	boolean hasPermission(String name);
+
+	boolean isOp();
+
+	String getName();
+
+}
