@@ -22,6 +22,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.RegisteredServiceProvider;
@@ -29,7 +30,7 @@ import org.bukkit.plugin.RegisteredServiceProvider;
 public class Console {
 
 	private static final String LINES = "Lines: itemnerf ARGS | join NAME [op] | perm NAME NODE | as NAME itemnerf ARGS"
-			+ " | eat NAME ID[-META] | wait SECONDS | money NAME AMOUNT | stop";
+			+ " | eat NAME ID[-META] | use NAME ID[-META] | wait SECONDS | money NAME AMOUNT | stop";
 
 	private final Server server;
 	private final ConsoleCommandSender console = new ServerConsole();
@@ -79,6 +80,9 @@ public class Console {
 			break;
 		case "eat":
 			fire(new PlayerItemConsumeEvent(player(words[1]), item(words[2])), "consumed");
+			break;
+		case "use":
+			fire(new PlayerInteractEvent(player(words[1]), item(words[2])), "used");
 			break;
 		case "wait":
 			for (World world : server.getWorlds()) {
