@@ -152,9 +152,9 @@ public class Main extends JavaPlugin {
 	}
 
 	public void reloadSettings() {
-		// Clearing the use map first keeps use entries removed from the config from surviving the
-		// reload.
+		// Clearing both maps first keeps entries removed from the config from surviving the reload.
 		UseItemNerfMap.reset();
+		ConsumeItemNerfMap.reset();
 		reloadConfig();
 		loadSettings();
 	}

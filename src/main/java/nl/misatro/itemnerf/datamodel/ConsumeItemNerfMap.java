@@ -39,4 +39,9 @@ public class ConsumeItemNerfMap {
 		return material.toString() + ":" + metaData;
 	}
 
+	public static void reset() {
+		// Called before each reload so the map holds only the current config's entries.
+		itemMap.clear();
+	}
+
 }

@@ -27,9 +27,10 @@ public class PlayerNerfData {
 	}
 
 	public void addMaterialUsed(Material material, short metaData) {
-		// Stores the full time of the player's current world. Using the same material again
-		// overwrites the earlier time.
-		nerfedMaterials.put(getMaterialName(material, metaData), player.getWorld().getFullTime());
+		// Stores the full time of the server's first world, the clock both time checks read. Using
+		// the same material again overwrites the earlier time.
+		nerfedMaterials.put(getMaterialName(material, metaData),
+				((World)Bukkit.getServer().getWorlds().get(0)).getFullTime());
 	}
 
 	public Player getPlayer() {
