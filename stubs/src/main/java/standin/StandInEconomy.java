@@ -16,16 +16,16 @@ public class StandInEconomy implements Economy {
 	public EconomyResponse withdrawPlayer(String playerName, double amount) {
 		double balance = getBalance(playerName);
 		if (amount > balance) {
-			return new EconomyResponse(0, balance, false);
+			return new EconomyResponse(balance, false);
 		}
 		balances.put(playerName, balance - amount);
-		return new EconomyResponse(amount, balance - amount, true);
+		return new EconomyResponse(balance - amount, true);
 	}
 
 	@Override
 	public EconomyResponse depositPlayer(String playerName, double amount) {
 		balances.put(playerName, getBalance(playerName) + amount);
-		return new EconomyResponse(amount, getBalance(playerName), true);
+		return new EconomyResponse(getBalance(playerName), true);
 	}
 
 	@Override

@@ -3,12 +3,10 @@ package net.milkbowl.vault.economy;
 
 public class EconomyResponse {
 
-	public final double amount;
 	public final double balance;
 	private final boolean success;
 
-	public EconomyResponse(double amount, double balance, boolean success) {
-		this.amount = amount;
+	public EconomyResponse(double balance, boolean success) {
 		this.balance = balance;
 		this.success = success;
 	}
