@@ -135,6 +135,10 @@ public class Main extends JavaPlugin {
 			if (materialId != 0) {
 
 				Material material = Material.getMaterial(materialId);
+				// An id that no material has is skipped, so the other entries still load.
+				if (material == null) {
+					continue;
+				}
 
 				// Edible materials go into the consume map and everything else into the use map.
 				if (material.isEdible()) {

@@ -138,15 +138,18 @@ class MainTest {
 				run("itemnerf clear", "eat steve 260"));
 	}
 
-	/** Also catches an edible entry that survives its removal from the file. */
+	/**
+	 * Also catches an edible entry that survives its removal, an unknown id that stops loading, and
+	 * a check that fails on a cooldown record whose entry was removed.
+	 */
 	@Test
 	void reloadReadsTheChangedFile() throws Exception {
-		start(false, "260: BLOCK");
-		run("join steve");
-		writeConfig("46: BLOCK");
-		assertEquals(asList("Reloaded ItemNerf config", "steve APPLE:0 consumed",
-				"[steve] Use of this item is disabled", "steve TNT:0 cancelled"),
-				run("itemnerf reload", "eat steve 260", "use steve 46"));
+		start(false, "260: COOLDOWN=10");
+		run("join steve", "eat steve 260");
+		writeConfig("999: BLOCK", "46: BLOCK");
+		assertEquals(asList("Reloaded ItemNerf config", "", "Current ItemNerf cooldowns in effect for steve:",
+				"steve APPLE:0 consumed", "[steve] Use of this item is disabled", "steve TNT:0 cancelled"),
+				run("itemnerf reload", "itemnerf check steve", "eat steve 260", "use steve 46"));
 	}
 
 	@Test

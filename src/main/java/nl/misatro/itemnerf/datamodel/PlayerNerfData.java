@@ -51,7 +51,9 @@ public class PlayerNerfData {
 	 * @return the time (in ticks) until this item can be 'used' again by the player
 	 */
 	public long howMuchTimeBeforeConsumableMaterialCanBeUsedAgain(Material material, short metaData) {
-		if (nerfedMaterials.containsKey(getMaterialName(material, metaData))) {
+		// A record whose entry a reload removed has no cooldown left.
+		if (nerfedMaterials.containsKey(getMaterialName(material, metaData))
+				&& ConsumeItemNerfMap.isItemNerfed(material, metaData)) {
 
 			long timeUsed = getTime(material, metaData);
 			// The current time is taken from the server's first world, in ticks.
@@ -81,7 +83,9 @@ public class PlayerNerfData {
 	 * @return the time (in ticks) until this item can be 'used' again by the player
 	 */
 	public long howMuchTimeBeforeUsableMaterialCanBeUsedAgain(Material material, short metaData) {
-		if (nerfedMaterials.containsKey(getMaterialName(material, metaData))) {
+		// A record whose entry a reload removed has no cooldown left.
+		if (nerfedMaterials.containsKey(getMaterialName(material, metaData))
+				&& UseItemNerfMap.isItemNerfed(material, metaData)) {
 
 			long timeUsed = getTime(material, metaData);
 			long timeCurrent = ((World)Bukkit.getServer().getWorlds().get(0)).getFullTime();
