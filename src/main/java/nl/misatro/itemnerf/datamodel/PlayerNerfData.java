@@ -6,7 +6,6 @@ import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.entity.Player;
 
 /**
@@ -30,7 +29,7 @@ public class PlayerNerfData {
 		// Stores the full time of the server's first world, the clock both time checks read. Using
 		// the same material again overwrites the earlier time.
 		nerfedMaterials.put(getMaterialName(material, metaData),
-				((World)Bukkit.getServer().getWorlds().get(0)).getFullTime());
+				Bukkit.getServer().getWorlds().get(0).getFullTime());
 	}
 
 	public Player getPlayer() {
@@ -57,7 +56,7 @@ public class PlayerNerfData {
 
 			long timeUsed = getTime(material, metaData);
 			// The current time is taken from the server's first world, in ticks.
-			long timeCurrent = ((World)Bukkit.getServer().getWorlds().get(0)).getFullTime();
+			long timeCurrent = Bukkit.getServer().getWorlds().get(0).getFullTime();
 			long timeNerfed = ConsumeItemNerfMap.getNerfData(material, metaData).getNerfSeconds();
 			long timeDifference = timeCurrent - timeUsed;
 
@@ -88,7 +87,7 @@ public class PlayerNerfData {
 				&& UseItemNerfMap.isItemNerfed(material, metaData)) {
 
 			long timeUsed = getTime(material, metaData);
-			long timeCurrent = ((World)Bukkit.getServer().getWorlds().get(0)).getFullTime();
+			long timeCurrent = Bukkit.getServer().getWorlds().get(0).getFullTime();
 			// The use map falls back to the material's -1 entry when this meta has none.
 			long timeNerfed = UseItemNerfMap.getNerfData(material, metaData).getNerfSeconds();
 			long timeDifference = timeCurrent - timeUsed;
