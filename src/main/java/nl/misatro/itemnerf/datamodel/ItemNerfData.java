@@ -18,34 +18,34 @@ public class ItemNerfData {
 	private ItemNerfType nerfType;
 
 	/**
-	 * Despite the name, this holds ticks at 20 per second, e.g. 30 seconds is stored as 600.
+	 * Holds ticks at 20 per second, e.g. 30 seconds is stored as 600.
 	 */
-	private long nerfSeconds;
+	private long nerfTicks;
 
 	private double nerfCharge;
 
 	/**
 	 * Create new ItemNerfData
 	 *
-	 * @param nerfSeconds the number of ticks of the timer. Bukkit uses 20 'ticks' per second.
+	 * @param nerfTicks the number of ticks of the timer. Bukkit uses 20 'ticks' per second.
 	 * @param nerfCharge how much it costs in economy
 	 */
-	public ItemNerfData(Material material, short metaData, ItemNerfType nerfType, long nerfSeconds, double nerfCharge) {
+	public ItemNerfData(Material material, short metaData, ItemNerfType nerfType, long nerfTicks, double nerfCharge) {
 		this.material = material;
 		this.metaData = metaData;
 		this.nerfType = nerfType;
-		this.nerfSeconds = nerfSeconds;
+		this.nerfTicks = nerfTicks;
 		this.nerfCharge = nerfCharge;
 	}
 
 	/**
 	 * Without a charge argument the cost is 0.
 	 */
-	public ItemNerfData(Material material, short metaData, ItemNerfType nerfType, long nerfSeconds) {
+	public ItemNerfData(Material material, short metaData, ItemNerfType nerfType, long nerfTicks) {
 		this.material = material;
 		this.metaData = metaData;
 		this.nerfType = nerfType;
-		this.nerfSeconds = nerfSeconds;
+		this.nerfTicks = nerfTicks;
 		this.nerfCharge = 0;
 	}
 
@@ -56,7 +56,7 @@ public class ItemNerfData {
 		this.material = material;
 		this.metaData = metaData;
 		this.nerfType = nerfType;
-		this.nerfSeconds = 0;
+		this.nerfTicks = 0;
 		this.nerfCharge = 0;
 	}	
 
@@ -77,8 +77,8 @@ public class ItemNerfData {
 	 *
 	 * @return the number of ticks
 	 */
-	public long getNerfSeconds() {
-		return nerfSeconds;
+	public long getNerfTicks() {
+		return nerfTicks;
 	}
 
 	/**

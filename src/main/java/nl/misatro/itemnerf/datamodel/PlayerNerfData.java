@@ -57,7 +57,7 @@ public class PlayerNerfData {
 			long timeUsed = getTime(material, metaData);
 			// The current time is taken from the server's first world, in ticks.
 			long timeCurrent = Bukkit.getServer().getWorlds().get(0).getFullTime();
-			long timeNerfed = ConsumeItemNerfMap.getNerfData(material, metaData).getNerfSeconds();
+			long timeNerfed = ConsumeItemNerfMap.getNerfData(material, metaData).getNerfTicks();
 			long timeDifference = timeCurrent - timeUsed;
 
 			// Example: nerf 600, used at 1000, now 1450 gives 150 left. At 1600 the else branch
@@ -89,7 +89,7 @@ public class PlayerNerfData {
 			long timeUsed = getTime(material, metaData);
 			long timeCurrent = Bukkit.getServer().getWorlds().get(0).getFullTime();
 			// The use map falls back to the material's -1 entry when this meta has none.
-			long timeNerfed = UseItemNerfMap.getNerfData(material, metaData).getNerfSeconds();
+			long timeNerfed = UseItemNerfMap.getNerfData(material, metaData).getNerfTicks();
 			long timeDifference = timeCurrent - timeUsed;
 
 			if (timeDifference > timeNerfed) {
