@@ -44,8 +44,7 @@ public class ItemNerfCommandClear {
 		// The console needs no permission. Any other kind of sender gets no response.
 		if (commandSender instanceof ConsoleCommandSender) {
 			PlayerNerfMap.clear();
-			ConsoleCommandSender console = (ConsoleCommandSender) commandSender;
-			console.sendMessage(ChatColor.RED + "Cleared all ItemNerf cooldowns");
+			commandSender.sendMessage(ChatColor.RED + "Cleared all ItemNerf cooldowns");
 		}
 
 	}

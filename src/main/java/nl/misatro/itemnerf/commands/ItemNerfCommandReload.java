@@ -47,8 +47,7 @@ public class ItemNerfCommandReload {
 		// The console is always allowed. Other senders are ignored without a message.
 		if (commandSender instanceof ConsoleCommandSender) {
 			main.reloadSettings();
-			ConsoleCommandSender console = (ConsoleCommandSender) commandSender;
-			console.sendMessage(ChatColor.RED + "Reloaded ItemNerf config");
+			commandSender.sendMessage(ChatColor.RED + "Reloaded ItemNerf config");
 		}
 
 	}

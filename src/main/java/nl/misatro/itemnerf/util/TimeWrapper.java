@@ -15,9 +15,7 @@ public class TimeWrapper {
 			long minutes = secondsLong / 60;
 			long seconds = secondsLong % 60;
 
-			String message = MessageFormat.format("{0} and {1}", addMinute(minutes), addSecond(seconds));
-
-			return message;
+			return MessageFormat.format("{0} and {1}", addMinute(minutes), addSecond(seconds));
 
 		} else {
 			return addSecond(secondsLong);
